@@ -57,6 +57,13 @@ public class HomeActivity extends BaseActivity {
             }
         }));
 
+        findViewById(R.id.appstore_button).setOnClickListener(new ExternalLinkOnClickListener(new Runnable() {
+            @Override
+            public void run() {
+                showAppStorePromo();
+            }
+        }));
+
         // Counted on every onCreate, so an activity recreation also adds a run.
         increaseRunCount();
     }
