@@ -3,7 +3,6 @@ package zok.android.dots.xmas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -85,17 +84,12 @@ public class HomeActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        View preferences = home.findViewById(R.id.preferences_button);
-        preferences.performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(PreferencesActivity.class.getName(),
+                tapThrice(home, R.id.preferences_button).getComponent().getClassName());
         Toast hint = ShadowToast.getLatestToast();
         assertEquals(home.getString(R.string.child_lock_title),
                 ((TextView) hint.getView().findViewById(R.id.title)).getText().toString());
         assertNotEquals(Gravity.CENTER, hint.getGravity());
-        preferences.performClick();
-        preferences.performClick();
-        assertEquals(PreferencesActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(MoreGamesActivity.class.getName(),
                 tapThrice(home, R.id.more_button).getComponent().getClassName());
