@@ -2,6 +2,7 @@ package zok.android.dots.xmas;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -246,8 +247,12 @@ public class HomeActivity extends BaseActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=zok.android.dots.xmas")));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=zok.android.dots.xmas")));
+                        } catch (ActivityNotFoundException e) {
+                            // No store app: nothing to rate in.
+                        }
                     }
                 };
 

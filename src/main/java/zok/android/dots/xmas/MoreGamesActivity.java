@@ -1,5 +1,6 @@
 package zok.android.dots.xmas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,14 @@ public class MoreGamesActivity extends BaseActivity
             @Override
             public void onClick( View v )
             {
-                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + packageName ) ) );
+                try
+                {
+                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + packageName ) ) );
+                }
+                catch ( ActivityNotFoundException e )
+                {
+                    // No store app: the tap does nothing.
+                }
             }
         } );
         return item;

@@ -1,5 +1,6 @@
 package zok.android.dots.xmas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -58,7 +59,14 @@ public abstract class PromoActivity extends BaseActivity
                 // fails.
                 doNotShowAgain( prefs );
 
-                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + getFreeAppPackageName() ) ) );
+                try
+                {
+                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + getFreeAppPackageName() ) ) );
+                }
+                catch ( ActivityNotFoundException e )
+                {
+                    // No store app: the promo closes all the same.
+                }
                 finish();
             }
         } );

@@ -139,6 +139,12 @@ public class HomeActivityTest {
 
         launch();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+
+        // With no store app, Rate it does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -221,5 +227,12 @@ public class HomeActivityTest {
         assertTrue(yes.isFinishing());
         assertEquals("market://details?id=zok.android.shapes", shadowOf(yes).getNextStartedActivity().getDataString());
         assertFalse(yes.isShowable(mPreferences));
+
+        // With no store app, Yes still closes the promo and records the answer.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MathPromoActivity noStore = Robolectric.buildActivity(MathPromoActivity.class).setup().get();
+        noStore.findViewById(R.id.yes_button).performClick();
+        assertTrue(noStore.isFinishing());
+        assertFalse(noStore.isShowable(mPreferences));
     }
 }

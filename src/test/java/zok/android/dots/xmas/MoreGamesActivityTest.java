@@ -1,6 +1,7 @@
 package zok.android.dots.xmas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,5 +42,10 @@ public class MoreGamesActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=zok.android.numbers", store.getDataString());
+
+        // With no store app, a tap does nothing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        math.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
