@@ -2,14 +2,12 @@ package zok.android.dots.xmas;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -247,12 +245,7 @@ public class HomeActivity extends BaseActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=zok.android.dots.xmas")));
-                        } catch (ActivityNotFoundException e) {
-                            // No store app: nothing to rate in.
-                        }
+                        openStorePage("zok.android.dots.xmas");
                     }
                 };
 

@@ -1,8 +1,5 @@
 package zok.android.dots.xmas;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,14 +62,7 @@ public class MoreGamesActivity extends BaseActivity
             @Override
             public void onClick( View v )
             {
-                try
-                {
-                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + packageName ) ) );
-                }
-                catch ( ActivityNotFoundException e )
-                {
-                    // No store app: the tap does nothing.
-                }
+                openStorePage( packageName );
             }
         } );
         return item;

@@ -1,9 +1,6 @@
 package zok.android.dots.xmas;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -59,14 +56,7 @@ public abstract class PromoActivity extends BaseActivity
                 // fails.
                 doNotShowAgain( prefs );
 
-                try
-                {
-                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + getFreeAppPackageName() ) ) );
-                }
-                catch ( ActivityNotFoundException e )
-                {
-                    // No store app: the promo closes all the same.
-                }
+                openStorePage( getFreeAppPackageName() );
                 finish();
             }
         } );
