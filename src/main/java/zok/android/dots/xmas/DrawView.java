@@ -24,10 +24,10 @@ import zok.android.dots.xmas.strategy.CaptionStrategy;
  */
 public class DrawView extends View implements View.OnTouchListener {
 
-    private static final int RADIUS_ = 27;
-    private static final int EPSILON_ = 70;
-    private static final int LINE_WIDTH_ = 16;
-    private static final int TEXT_SIZE_ = 36;
+    private static final int RADIUS = 27;
+    private static final int EPSILON = 70;
+    private static final int LINE_WIDTH = 16;
+    private static final int TEXT_SIZE = 36;
     private static final int DOT_COLOR = Color.parseColor("#00008B");
     private static final int LINE_COLOR = Color.parseColor("#CC0000");
     private static final int HINT_COLOR = Color.parseColor("#FF9900");
@@ -114,13 +114,13 @@ public class DrawView extends View implements View.OnTouchListener {
         mLinePaint = createPaint();
         mLinePaint.setColor(LINE_COLOR);
         mLinePaint.setStyle(Paint.Style.STROKE);
-        mLinePaint.setStrokeWidth(LINE_WIDTH_ * mScalingRatio);
+        mLinePaint.setStrokeWidth(LINE_WIDTH * mScalingRatio);
         mLinePaint.setStrokeJoin(Paint.Join.ROUND);
         mLinePaint.setStrokeCap(Paint.Cap.ROUND);
 
         mTextPaint = createPaint();
         mTextPaint.setColor(Color.WHITE);
-        mTextPaint.setTextSize(TEXT_SIZE_ * mScalingRatio);
+        mTextPaint.setTextSize(TEXT_SIZE * mScalingRatio);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTypeface(Typeface.MONOSPACE);
         mTextPaint.setFakeBoldText(true);
@@ -167,7 +167,7 @@ public class DrawView extends View implements View.OnTouchListener {
     }
 
     private void drawPoints(Canvas canvas) {
-        int radius = (int) (RADIUS_ * mScalingRatio);
+        int radius = (int) (RADIUS * mScalingRatio);
         for (int i = 0; i < mDots.size(); i++) {
             Point point = mDots.get(i);
             setDotPaintColor(i);
@@ -212,7 +212,7 @@ public class DrawView extends View implements View.OnTouchListener {
                 // Only the next dot in order counts. The threshold scales with the view, so a
                 // ratio of 1.5 gives 105 px. At most one dot advances per event.
                 Point pointToReach = mDots.get(mIndex + 1);
-                if (getDistance(pointToReach, point) < EPSILON_ * mScalingRatio) {
+                if (getDistance(pointToReach, point) < EPSILON * mScalingRatio) {
                     mIndex++;
                     mState++;
                     mHintIndex = null;
