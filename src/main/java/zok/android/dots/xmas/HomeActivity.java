@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity {
             return 0;
         }
         // 86,400,000 ms per day.
-        return (new Date().getTime() - timestamp) / (long) (24 * 60 * 60 * 1000);
+        return (new Date().getTime() - timestamp) / (24 * 60 * 60 * 1000);
     }
 
     private void showRatingRequestDialog() {
