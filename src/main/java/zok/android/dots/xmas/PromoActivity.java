@@ -83,8 +83,8 @@ public abstract class PromoActivity extends BaseActivity
 
     private void doNotShowAgain( SharedPreferences prefs )
     {
-        SharedPreferences.Editor preferences = prefs.edit();
-        preferences.putBoolean( getPreferenceKey(), false );
-        preferences.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean( getPreferenceKey(), false );
+        editor.commit();
     }
 }
