@@ -28,11 +28,6 @@ public final class DrawableUtils {
                 best = size;
             }
         }
-        // Resolves the drawable id by its field name in R.drawable
-        try {
-            return R.drawable.class.getField(prefix + "_" + best[0] + "x" + best[1]).getInt(null);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return TaskFactory.getDrawableId(prefix + "_" + best[0] + "x" + best[1]);
     }
 }

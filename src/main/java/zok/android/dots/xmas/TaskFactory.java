@@ -46,7 +46,7 @@ public final class TaskFactory {
 	}
 	
 	// Resolves the drawable id by its field name in R.drawable
-	private int getDrawableId(String name) {
+	static int getDrawableId(String name) {
 		try {
 			return R.drawable.class.getField(name).getInt(null);
 		} catch (Exception e) {
